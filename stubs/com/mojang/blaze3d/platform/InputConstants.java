@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's input constants.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+
+    public enum Type { KEYSYM }
+
+    public static final Key UNKNOWN = new Key(-1);
+
+    public record Key(int getValue) {
+    }
+}

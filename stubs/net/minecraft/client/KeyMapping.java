@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's key mapping.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+public class KeyMapping {
+
+    public enum Category { MISC }
+
+    /** Presses not yet consumed; the stand-in game queues them here. */
+    public int clicks;
+
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
+    }
+
+    public boolean consumeClick() {
+        if (clicks == 0) return false;
+        clicks--;
+        return true;
+    }
+}
