@@ -7,8 +7,7 @@ public class KeyMapping {
 
     public enum Category { MISC }
 
-    /** Presses not yet consumed; the stand-in game queues them here. */
-    public int clicks;
+    public int clicks; // presses not yet consumed
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
     }

@@ -47,11 +47,15 @@ class LavaVisionTest {
         return shown;
     }
 
-    // Calls a mixin's handler as woven game code would, once the mixin config lists the mixin.
+    static String text(String resource) throws Exception {
+        return new String(Minecraft.class.getResourceAsStream(resource).readAllBytes());
+    }
+
+    // Calls a mixin's handler as woven game code would, once the mod's mixin config lists it.
     static CallbackInfoReturnable<Object> call(Object mixin, Object returned, Object... args) throws Exception {
         Class<?> type = mixin instanceof Class<?> c ? c : mixin.getClass().getSuperclass();
-        assertTrue(new String(Minecraft.class.getResourceAsStream("/lavavision.mixins.json").readAllBytes())
-                .contains('"' + type.getSimpleName() + '"'));
+        assertTrue(text("/fabric.mod.json").contains("\"lavavision.mixins.json\"")
+                && text("/lavavision.mixins.json").contains('"' + type.getSimpleName() + '"'));
         var handler = type.getDeclaredMethods()[0];
         var ci = new CallbackInfoReturnable<>("", true, returned);
         handler.setAccessible(true);
